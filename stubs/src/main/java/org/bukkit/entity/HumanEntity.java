@@ -1,0 +1,6 @@
+/** Stand-in for Bukkit's HumanEntity. */
+package org.bukkit.entity;
+
+public interface HumanEntity
+{
+}

@@ -1,0 +1,7 @@
+/** Stand-in for Bukkit's Action of an interact event. */
+package org.bukkit.event.block;
+
+public enum Action
+{
+	LEFT_CLICK_AIR, LEFT_CLICK_BLOCK
+}
