@@ -24,6 +24,7 @@ public class ManaPotionCraftingListener implements Listener
 	@EventHandler
 	public void onCraftEvent(PrepareItemCraftEvent e)
 	{
+		if(e.getRecipe() == null) return;
 		ItemStack is = e.getRecipe().getResult();
 		if(!is.equals(plugin.ManaPotion)) return;
 		for (HumanEntity he : e.getViewers())

@@ -16,9 +16,14 @@ public class ManaPotionsCommandExecutor implements CommandExecutor {
 		plugin = p;
 	}
     /**
-     * Handles both the manapotions and mps labels. Always returns false, whichever branch runs.
+     * Handles both the manapotions and mps labels. Always returns true, whichever branch runs.
      */
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		if(!(sender instanceof Player))
+		{
+			sender.sendMessage(ChatColor.RED + "Only players can use this command!");
+			return true;
+		}
 		Player p = (Player) sender;
 		if(commandLabel.equalsIgnoreCase("manapotions") || commandLabel.equalsIgnoreCase("mps")){
 			if(args.length == 0) //Not enough arguments entered: print the help
@@ -112,7 +117,7 @@ public class ManaPotionsCommandExecutor implements CommandExecutor {
 				commandHelp(p);
 			}
 		}
-		return false;
+		return true;
     }
     private void giveCommandError(Player p)
     {

@@ -69,7 +69,7 @@ public class ManaPotionsTest
 	@Test
 	public void showsVersion() throws Exception
 	{
-		has(run("join bob", "bob /mps version"), "[bob] The server is running Mana Potions v1.0");
+		has(run("join bob", "bob /mps version", "console /mps version"), "[bob] The server is running Mana Potions v1.0", "Only players can use this command!");
 	}
 
 	@Test
@@ -91,8 +91,8 @@ public class ManaPotionsTest
 	@Test
 	public void craftsManaPotion() throws Exception
 	{
-		has(run(ADMIN, "alice item INK_SACK:4", "alice item POTION", "alice craft 1 0", "alice inv", "stop"),
-			"alice crafts POTION:63 Mana Potion\nalice slot 0: POTION:63 Mana Potion\n[INFO]");
+		has(run(ADMIN, "alice item INK_SACK:4", "alice item POTION", "alice craft 1", "alice craft 1 0", "alice inv", "stop"),
+			"alice crafts AIR\nalice crafts POTION:63 Mana Potion\nalice slot 0: POTION:63 Mana Potion\n[INFO]");
 	}
 
 	@Test

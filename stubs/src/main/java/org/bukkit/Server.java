@@ -6,7 +6,7 @@ import java.net.*;
 import java.util.*;
 import java.util.logging.*;
 
-import org.bukkit.command.Command;
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.PrepareItemCraftEvent;
@@ -131,8 +131,9 @@ public class Server
 		Player p = getPlayerExact(w[0]);
 		String action = w.length > 1 ? w[1] : "";
 		Command c = action.startsWith("/") ? commands.get(action.substring(1).toLowerCase()) : null;
-		if (p == null) System.out.println("No player " + w[0] + " is online");
-		else if (c != null && c.getPlugin().isEnabled()) c.execute(p, action.substring(1).toLowerCase(), Arrays.copyOfRange(w, 2, w.length));
+		CommandSender sender = w[0].equals("console") ? System.out::println : p;
+		if (c != null && sender != null && c.getPlugin().isEnabled()) c.execute(sender, action.substring(1).toLowerCase(), Arrays.copyOfRange(w, 2, w.length));
+		else if (p == null) System.out.println("No player " + w[0] + " is online");
 		else if (action.equals("item")) p.getInventory().addItem(new ItemStack(Material.valueOf(w[2].split(":")[0]), 1, Short.parseShort((w[2] + ":0").split(":")[1])));
 		else if (action.equals("hold")) p.getInventory().setHeldItemSlot(Integer.parseInt(w[2]));
 		else if (action.equals("leftclick")) pluginManager.callEvent(new PlayerInteractEvent(p, Action.LEFT_CLICK_AIR));
@@ -168,7 +169,7 @@ public class Server
 		ShapelessRecipe recipe = recipes.stream().filter(r -> r.matches(items)).findFirst().orElse(null);
 		CraftingInventory grid = new CraftingInventory();
 		grid.setResult(recipe == null ? new ItemStack(Material.AIR) : recipe.getResult());
-		if (recipe != null) pluginManager.callEvent(new PrepareItemCraftEvent(grid, recipe, List.of(p)));
+		pluginManager.callEvent(new PrepareItemCraftEvent(grid, recipe, List.of(p)));
 		System.out.println(p.getName() + " crafts " + grid.getResult());
 		if (grid.getResult().getType() == Material.AIR) return;
 		for (String slot : slots) p.getInventory().setItem(Integer.parseInt(slot), null);

@@ -39,7 +39,6 @@ public class FileConfiguration
 		return this;
 	}
 
-	// This stand-in keeps no comments, so there is no header to copy.
 	public FileConfiguration copyHeader(boolean value)
 	{
 		return this;
