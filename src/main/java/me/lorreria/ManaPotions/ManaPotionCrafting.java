@@ -8,7 +8,6 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapelessRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.material.Dye;
-import org.bukkit.material.MaterialData;
 
 public class ManaPotionCrafting {
 	ManaPotions plugin;
@@ -29,7 +28,7 @@ public class ManaPotionCrafting {
 
 		ItemMeta itemMeta = manabottle.getItemMeta();
 		itemMeta.setDisplayName("§eMana Potion");
-		itemMeta.setLore(Arrays.asList(new String[] { "This potion restores some Mana!" }));
+		itemMeta.setLore(Arrays.asList("This potion restores some Mana!"));
 		manabottle.setItemMeta(itemMeta);
 		return manabottle;
 	}
@@ -44,8 +43,7 @@ public class ManaPotionCrafting {
         ShapelessRecipe manaBottleRecipe = new ShapelessRecipe (manabottle);
         Dye dye = new Dye();
         dye.setColor(DyeColor.BLUE);
-        MaterialData lapis = dye;
-        manaBottleRecipe.addIngredient(lapis);
+        manaBottleRecipe.addIngredient(dye);
         manaBottleRecipe.addIngredient(Material.POTION);
         plugin.getServer().addRecipe(manaBottleRecipe);
 	}

@@ -78,8 +78,7 @@ public class ManaPotionsCommandExecutor implements CommandExecutor {
 						{
 							int amount = Integer.parseInt(args[1]);
 							// A null target makes the sender the receiver.
-							Player target = null;
-							givePlayerManaPotions(p, target, amount);
+							givePlayerManaPotions(p, null, amount);
 						}
 						else
 						{
