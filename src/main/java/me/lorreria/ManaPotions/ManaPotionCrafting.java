@@ -21,7 +21,7 @@ public class ManaPotionCrafting {
 	 * Builds a fresh single-potion stack on each call. The display name must stay identical to the
 	 * name PlayerListener checks, or the potion won't restore mana.
 	 */
-	public ItemStack createManaBottles()
+	public ItemStack createManaPotion()
 	{
 		// Set up some item metadata for our potion item
 		ItemStack manabottle = new ItemStack(Material.POTION, 1, (short) 63);
@@ -37,7 +37,7 @@ public class ManaPotionCrafting {
 	 * Registers a shapeless recipe where blue dye plus any potion gives the passed stack. The
 	 * crafting listener later matches the result against that stack.
 	 */
-	public void createManaPotion(ItemStack manabottle)
+	public void createManaPotionRecipe(ItemStack manabottle)
 	{
 		//Create the mana potion recipe
         ShapelessRecipe manaBottleRecipe = new ShapelessRecipe (manabottle);

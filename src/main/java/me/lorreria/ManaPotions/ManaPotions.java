@@ -51,8 +51,8 @@ public class ManaPotions extends JavaPlugin {
 		// must exist before the recipe and listener use it.
 		loadConfiguration(); //Set up the config.yml
 		setManaRestore(); //Set up the amount of mana a potion restores
-		ManaPotion = crafting.createManaBottles(); //Create the mana potion item
-		crafting.createManaPotion(ManaPotion); //Create the mana potion recipe
+		ManaPotion = crafting.createManaPotion(); //Create the mana potion item
+		crafting.createManaPotionRecipe(ManaPotion); //Create the mana potion recipe
 		//Register our events & commands
 		this.getServer().getPluginManager().registerEvents(playerListener, this);
 		this.getServer().getPluginManager().registerEvents(craftingListener, this);

@@ -150,7 +150,7 @@ public class ManaPotionsCommandExecutor implements CommandExecutor {
 			amount = empty;
 		}
 		// Each addItem call adds this one-potion stack, so the loop runs once per potion.
-		ItemStack is = plugin.crafting.createManaBottles();
+		ItemStack is = plugin.crafting.createManaPotion();
 		for(int i = 0; i < amount; i++)
 		{										
 			target.getInventory().addItem(is);
